@@ -1,0 +1,75 @@
+package com.hc.fullscreennative;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.hc.fullscreennative.support.AdController;
+import com.hc.fullscreennative.support.AdSession;
+
+/**
+ * Fullscreen host for the single preloaded native ad started by showNativeAd.
+ */
+public class NativeAdActivity extends Activity {
+    public static String AdIdStringExtra = "adId";
+    private FullscreenAdPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // Initialize Presenter
+        presenter = new FullscreenAdPresenter(this);
+        presenter.showAd();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable Back button
+    }
+
+    @Override
+    public void onDestroy() {
+        // Release the presenter's session, timer, ad view and ad manager
+        FullscreenAdPresenter presenter = this.presenter;
+        if (presenter != null) {
+            try {
+                AdController adController = presenter.adController;
+                if (adController != null) {
+                    AdSession session = adController.session;
+                    if (session != null) {
+                        // The session is stopped before it is released, and the field is nulled so
+                        // it cannot be released twice.
+                        session.stop();
+                        adController.session.release();
+                        adController.session = null;
+                    }
+                }
+                CloseTimer closeTimer = presenter.closeTimer;
+                if (closeTimer != null) {
+                    // Both the flag and the queue are cleared. The flag covers code that reads it,
+                    // and removeCallbacksAndMessages(null) drops every pending message on that
+                    // handler.
+                    closeTimer.cancelled = true;
+                    closeTimer.handler.removeCallbacksAndMessages(null);
+                }
+                NativeAdView adView = (NativeAdView) presenter.activity.findViewById(R.id.native_ad_view);
+                if (adView != null) {
+                    adView.setAdChoicesView(null);
+                    adView.setMediaView(null);
+                    adView.removeAllViews();
+                }
+                NativeAdManager adManager = presenter.adManager;
+                if (adManager != null) {
+                    // The click hook is cleared first, so a late click no longer runs this
+                    // activity's close logic.
+                    adManager.closeListener = null;
+                    adManager.closeNativeAd();
+                }
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        }
+        super.onDestroy();
+    }
+}
