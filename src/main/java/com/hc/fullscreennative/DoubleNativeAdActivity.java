@@ -55,7 +55,7 @@ public class DoubleNativeAdActivity extends Activity {
             try {
                 // Queued close callbacks are dropped first, so none of them runs while the views
                 // and ads below are being released.
-                DelayedCloseHandler closeDelayHandler = presenter.closeDelayHandler;
+                CountdownTimer closeDelayHandler = presenter.countdown;
                 if (closeDelayHandler != null) {
                     closeDelayHandler.handler.removeCallbacksAndMessages(null);
                 }
@@ -74,14 +74,14 @@ public class DoubleNativeAdActivity extends Activity {
                         }
                     }
                 }
-                NativeAdManager firstAdManager = presenter.firstAdManager;
+                NativeAdManager firstAdManager = presenter.firstAd;
                 if (firstAdManager != null) {
                     // The click hook is cleared before closing, so a late click on a destroyed ad
                     // no longer runs this presenter's close logic.
                     firstAdManager.closeListener = null;
                     firstAdManager.closeNativeAd();
                 }
-                NativeAdManager secondAdManager = presenter.secondAdManager;
+                NativeAdManager secondAdManager = presenter.secondAd;
                 if (secondAdManager != null) {
                     secondAdManager.closeListener = null;
                     secondAdManager.closeNativeAd();

@@ -51,8 +51,8 @@ public final class DoubleNativeAdController {
         // The second ad reports under the first ad's placement, and is logged and marked opened
         // here because this screen opens it.
         this.secondAd.placement = this.firstAd.placement;
-        NativeAdManager.logEvent(this.secondAd.analytics, this.secondAd.adUnitId, "Native Ad Opened");
-        this.secondAd.opened = true;
+        NativeAdManager.sendUnityMessage(this.secondAd.listenerObject, this.secondAd.openedListener, "Native Ad Opened");
+        this.secondAd.adOpen = true;
         NativeAdBinder.bindAdView(this.firstAd.nativeAd, (NativeAdView) this.activity.findViewById(R.id.ad_1).findViewById(R.id.native_ad_view));
         NativeAdBinder.bindAdView(this.secondAd.nativeAd, (NativeAdView) this.activity.findViewById(R.id.ad_2).findViewById(R.id.native_ad_view));
         setupCloseControls(NativeAdManager.config);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.hc.fullscreennative.support.AdController;
-import com.hc.fullscreennative.support.AdSession;
 
 /**
  * Fullscreen host for the single preloaded native ad started by showNativeAd.
@@ -30,22 +28,11 @@ public class NativeAdActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        // Release the presenter's session, timer, ad view and ad manager
+        // Release the presenter's timer, ad view and ad manager
         FullscreenAdPresenter presenter = this.presenter;
         if (presenter != null) {
             try {
-                AdController adController = presenter.adController;
-                if (adController != null) {
-                    AdSession session = adController.session;
-                    if (session != null) {
-                        // The session is stopped before it is released, and the field is nulled so
-                        // it cannot be released twice.
-                        session.stop();
-                        adController.session.release();
-                        adController.session = null;
-                    }
-                }
-                CloseTimer closeTimer = presenter.closeTimer;
+                CountdownTimer closeTimer = presenter.closeTimer;
                 if (closeTimer != null) {
                     // Both the flag and the queue are cleared. The flag covers code that reads it,
                     // and removeCallbacksAndMessages(null) drops every pending message on that

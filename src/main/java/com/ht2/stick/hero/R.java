@@ -3,6 +3,11 @@ package com.ht2.stick.hero;
 public final class R {
     private R() {}
 
+    public static final class drawable {
+        private drawable() {}
+        public static int unity_static_splash = 0x7f080449;
+    }
+
     public static final class mipmap {
         private mipmap() {}
         public static int app_icon = 0x7f100000;
