@@ -69,7 +69,7 @@ public class FullscreenAdTest {
     public void configSetsCloseButtonSizeAndCountdownAndSurvivesMalformedJson() {
         NativeAdManager manager = loaded(game, "config-unit", ad("Config", 0));
         manager.setNativeAdConfig("{\"closeButtonSize\": 40, \"countdownPhase1\": [2, 1]}");
-        manager.setNativeAdConfig("{\"closeButtonSize\": ");
+        manager.setNativeAdConfig("{\"closeButtonSize\": 50, \"countdownPhase1\": [1, \"x\"]}");
         manager.showNativeAd("menu", 0, false);
         Activity screen = launch(NativeAdActivity.class).get();
 
