@@ -117,7 +117,7 @@ public class FullscreenAdTest {
 
         controller.destroy();
         assertTrue(unityMessages().contains("Ads.OnClosed: Native Ad Closed"));
-        assertTrue(ad.isDestroyed());
+        assertNull(manager.nativeAd);
         assertFalse(manager.adOpen);
         assertFalse(AdManagerRegistry.getInstance().managers.containsKey("single-unit"));
     }

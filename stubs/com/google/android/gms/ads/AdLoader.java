@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdLoader {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
     private static final Map<String, ArrayDeque<NativeAd>> inventory = new HashMap<>();
 
     private final String adUnitId;

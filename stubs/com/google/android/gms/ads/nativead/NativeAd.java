@@ -21,7 +21,6 @@ public class NativeAd {
     private OnPaidEventListener onPaidEventListener;
     private AdListener adListener;
     private boolean shown;
-    private boolean destroyed;
 
     public NativeAd(String headline, String body, String callToAction, Drawable icon, String adSourceName,
                     long paidValueMicros) {
@@ -62,19 +61,14 @@ public class NativeAd {
         this.adListener = adListener;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
-        destroyed = true;
         onPaidEventListener = null;
         adListener = null;
     }
 
     /** Called by NativeAdView when it shows this ad. */
     void recordImpression() {
-        if (shown || destroyed) {
+        if (shown) {
             return;
         }
         shown = true;
