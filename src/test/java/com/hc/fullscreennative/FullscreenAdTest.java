@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +40,7 @@ public class FullscreenAdTest {
 
     @Before
     public void setUp() {
-        NativeAdManager.config.parseJson("{\"closeButtonSize\": 24, \"countdownPhase1\": []}");
-        game = gameActivity();
+        game = gameActivityWithDefaultConfig();
     }
 
     /** Launches the activity that the game last started, as Android would. */
@@ -59,10 +56,6 @@ public class FullscreenAdTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void seconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test

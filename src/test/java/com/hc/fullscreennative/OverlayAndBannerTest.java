@@ -33,12 +33,7 @@ public class OverlayAndBannerTest {
 
     @Before
     public void setUp() {
-        NativeAdManager.config.parseJson("{\"closeButtonSize\": 24, \"countdownPhase1\": []}");
-        game = gameActivity();
-    }
-
-    private static void seconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        game = gameActivityWithDefaultConfig();
     }
 
     /** Banner reloads run on a real timer thread; waits for them with the main looper running. */

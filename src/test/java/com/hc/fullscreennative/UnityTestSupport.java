@@ -11,6 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,6 +19,12 @@ import java.util.stream.Collectors;
 final class UnityTestSupport {
     static Activity gameActivity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A game Activity, with the shared config back at its defaults. */
+    static Activity gameActivityWithDefaultConfig() {
+        NativeAdManager.config.parseJson("{\"closeButtonSize\": 24, \"countdownPhase1\": []}");
+        return gameActivity();
     }
 
     static NativeAd ad(String headline, long paidValueMicros) {
@@ -43,6 +50,10 @@ final class UnityTestSupport {
         manager.loadNativeAd(adUnitId);
         idle();
         return manager;
+    }
+
+    static void seconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     static void idle() {
