@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private NativeAd nativeAd;
-    private MediaView mediaView;
-    private AdChoicesView adChoicesView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -36,12 +34,12 @@ public class NativeAdView extends FrameLayout {
         registerAssetView(view);
     }
 
+    /** This stand-in plays no media. */
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
+    /** This stand-in shows no ad choices icon. */
     public void setAdChoicesView(AdChoicesView adChoicesView) {
-        this.adChoicesView = adChoicesView;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
