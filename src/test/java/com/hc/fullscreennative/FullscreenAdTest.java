@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,6 +60,20 @@ public class FullscreenAdTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Touches the window at the view's centre, as a finger would. */
+    private static void tapAt(Activity screen, View view) {
+        idle();
+        int[] spot = new int[2];
+        view.getLocationInWindow(spot);
+        float x = spot[0] + view.getWidth() / 2f;
+        float y = spot[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void configSetsCloseButtonSizeAndCountdownAndSurvivesMalformedJson() {
         NativeAdManager manager = loaded(game, "config-unit", ad("Config", 0));
@@ -101,11 +117,12 @@ public class FullscreenAdTest {
         manager.showNativeAd("menu", 0, false);
         assertNull(shadowOf(game).getNextStartedActivity());
 
-        close.performClick();
+        tapAt(screen, close);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.native_end_card_root).getVisibility());
         assertEquals("Single", text(screen, R.id.end_card_headline));
         assertEquals("Play now", text(screen, R.id.end_card_cta));
-        screen.findViewById(R.id.end_card_close).performClick();
+        // The end card's Close lies over the screen's own btn_close and must take the tap there.
+        tapAt(screen, close);
         assertTrue(screen.isFinishing());
 
         controller.destroy();
