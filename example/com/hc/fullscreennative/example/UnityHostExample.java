@@ -32,9 +32,9 @@ public class UnityHostExample {
     @Test
     public void run() {
         // The ad service's stand-in serves these, oldest first.
-        AdLoader.stock("example-native-unit", new NativeAd("Stick Hero", "Stretch the stick, cross the gap.",
+        AdLoader.stock("example-native-unit", new NativeAd("First example ad", "A made-up ad for the fullscreen screen.",
                 "Install", null, "ExampleNetwork", 1_500_000));
-        AdLoader.stock("example-native-unit", new NativeAd("Tower Jump", "How high can you go?",
+        AdLoader.stock("example-native-unit", new NativeAd("Second example ad", "A made-up ad for the banner.",
                 "Play", null, "ExampleNetwork", 250_000));
 
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
