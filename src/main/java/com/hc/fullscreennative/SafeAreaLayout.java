@@ -104,9 +104,11 @@ public class SafeAreaLayout extends FrameLayout {
         if (this.includeIme) {
             insetBottom = Math.max(insetBottom, imeInsets.bottom);
         }
+        // Start and end are the right and left edges in a right-to-left layout.
+        boolean rtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int startPadding = this.paddingStart;
         if (this.applyStartInset) {
-            startPadding += insetLeft;
+            startPadding += rtl ? insetRight : insetLeft;
         }
         int topPadding = this.paddingTop;
         if (this.applyTopInset) {
@@ -114,7 +116,7 @@ public class SafeAreaLayout extends FrameLayout {
         }
         int endPadding = this.paddingEnd;
         if (this.applyEndInset) {
-            endPadding += insetRight;
+            endPadding += rtl ? insetLeft : insetRight;
         }
         int bottomPadding = this.paddingBottom;
         if (this.applyBottomInset) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -189,5 +190,13 @@ public class FullscreenAdTest {
         assertEquals(96, layout.getPaddingTop());
         assertEquals(0, layout.getPaddingRight());
         assertEquals(24, layout.getPaddingBottom());
+
+        // In a right-to-left layout the left bar still pads the left edge.
+        game.getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
+        SafeAreaLayout rtl = new SafeAreaLayout(game);
+        rtl.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        ViewCompat.dispatchApplyWindowInsets(rtl, insets);
+        assertEquals(10, rtl.getPaddingLeft());
+        assertEquals(0, rtl.getPaddingRight());
     }
 }
