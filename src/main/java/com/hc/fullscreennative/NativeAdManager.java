@@ -25,8 +25,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Bridges AdMob native ads to Unity through UnitySendMessage. It holds at most one loaded
- * NativeAd, and adOpen stops a second show while one is open.
+ * Bridges AdMob native ads to Unity through UnitySendMessage. It holds one loaded NativeAd, and
+ * one more loaded while that one is open; adOpen stops a second show while one is open.
  */
 public class NativeAdManager {
     // Shared configuration for native ad rendering.
@@ -43,6 +43,8 @@ public class NativeAdManager {
     public Activity activity;
     // Preloaded ad instance shown on request.
     public NativeAd nativeAd;
+    // Ad loaded while nativeAd is open; it takes nativeAd's place when that one closes.
+    public NativeAd nextAd;
     // Holds the native ad banner while it is shown.
     public NativeBannerHolder bannerAd;
     public boolean adOpen = false;
@@ -220,18 +222,22 @@ public class NativeAdManager {
      * @param loadedNativeAd    The successfully loaded native ad response.
      */
     private void onNativeAdLoaded(String nativeAdAdId, NativeAd loadedNativeAd) {
-        // Release the previously cached ad to avoid holding stale native ads.
-        if (this.nativeAd != null) {
-            // The previous ad is destroyed before it is replaced, so only one NativeAd is held at
-            // a time.
+        // Release the previously cached ad to avoid holding stale native ads. An open ad stays on
+        // screen, and the new one waits in nextAd until closeNativeAd.
+        if (this.adOpen) {
+            if (this.nextAd != null) this.nextAd.destroy();
+            this.nextAd = loadedNativeAd;
+        } else if (this.nativeAd != null) {
+            // The previous ad is destroyed before it is replaced, so at most one ad waits to be
+            // shown.
             this.nativeAd.destroy();
         }
 
         // Cache the loaded ad to be reused when show is invoked.
-        this.nativeAd = loadedNativeAd;
-        Objects.toString(this.nativeAd.getResponseInfo());
+        if (!this.adOpen) this.nativeAd = loadedNativeAd;
+        Objects.toString(loadedNativeAd.getResponseInfo());
 
-        this.nativeAd.setOnPaidEventListener(adValue -> {
+        loadedNativeAd.setOnPaidEventListener(adValue -> {
             // The paid listener keeps the ad unit ID given at load time.
             reportPaidEvent(nativeAdAdId, adValue);
         });
@@ -287,14 +293,16 @@ public class NativeAdManager {
     }
 
     /**
-     * Destroys the loaded native ad and reports the close to Unity.
+     * Destroys the shown native ad and reports the close to Unity.
      */
     public final void closeNativeAd() {
-        // Fire the close callback and release all native ad resources.
+        // Fire the close callback and release the shown native ad.
         if (this.nativeAd == null) return;
 
         this.nativeAd.destroy();
-        this.nativeAd = null;
+        // An ad loaded while this one was open takes its place.
+        this.nativeAd = this.nextAd;
+        this.nextAd = null;
         AdManagerRegistry registry;
         synchronized (AdManagerRegistry.class) {
             if (AdManagerRegistry.instance == null) {
@@ -302,8 +310,8 @@ public class NativeAdManager {
             }
             registry = AdManagerRegistry.instance;
         }
-        // The registry entry is removed by this manager's adId.
-        registry.managers.remove(this.adId);
+        // The registry entry is removed by this manager's adId, unless an ad is left to show.
+        if (this.nativeAd == null) registry.managers.remove(this.adId);
         sendUnityMessage(listenerObject, closedListener, "Native Ad Closed");
         this.adOpen = false;
     }

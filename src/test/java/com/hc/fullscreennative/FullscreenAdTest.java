@@ -25,6 +25,7 @@ import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.hc.fullscreennative.support.AdManagerRegistry;
 
@@ -163,6 +164,23 @@ public class FullscreenAdTest {
         screen.findViewById(R.id.ad_call_to_action).performClick();
         assertTrue(unityMessages().contains("Ads.OnClick: Native Ad Click"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void adLoadedWhileOneIsShownWaitsForItsClose() {
+        NativeAdManager manager = loaded(game, "next-unit", ad("Shown", 0));
+        manager.showNativeAd("menu", 0, false);
+        ActivityController<NativeAdActivity> controller = launch(NativeAdActivity.class);
+        AdLoader.stock("next-unit", ad("Next", 0));
+        manager.loadNativeAd("next-unit");
+        idle();
+
+        // The ad on screen is still live: its click reaches Unity.
+        controller.get().findViewById(R.id.ad_call_to_action).performClick();
+        assertTrue(unityMessages().contains("Ads.OnClick: Native Ad Click"));
+        controller.destroy();
+        manager.showNativeAd("menu", 0, false);
+        assertEquals("Next", text(launch(NativeAdActivity.class).get(), R.id.ad_headline));
     }
 
     @Test
