@@ -34,7 +34,7 @@ public final class ConfettiEffect implements AdController {
 
         // Burst count
         int count = 25;
-        int[] colors = {};
+        int[] colors = {0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF00BCD4, 0xFF2196F3, 0xFF9C27B0, 0xFFE91E63};
         float density = container.getResources().getDisplayMetrics().density;
 
         for (int i = 0; i < count; i++) {
