@@ -74,6 +74,7 @@ public class ConfigAndPartsTest {
         view.onDraw(canvas);
         assertEquals(-1000f, view.dashPhase, 0f);
         view.onDraw(canvas);
-        assertEquals(0f, view.dashPhase, 0f);
+        // It wraps by whole dash periods (20 + 10 px), so the dashes do not jump.
+        assertEquals(-12f, view.dashPhase, 0f);
     }
 }

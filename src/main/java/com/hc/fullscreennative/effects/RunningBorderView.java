@@ -56,7 +56,7 @@ public class RunningBorderView extends View {
 
         // 防止数值无限变大溢出
         if (dashPhase < -1000f) {
-            dashPhase = 0f;
+            dashPhase %= dashLength + gapLength;
         }
 
         // 4. 循环刷新
@@ -85,5 +85,6 @@ public class RunningBorderView extends View {
     public void setStrokeWidth(float width) {
         this.strokeWidth = width;
         paint.setStrokeWidth(width);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 }
