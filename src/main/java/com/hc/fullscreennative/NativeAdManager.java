@@ -547,7 +547,7 @@ public class NativeAdManager {
     /**
      * Closes the currently visible native ad banner.
      */
-    public void closeNativeAdBanner() {
+    public synchronized void closeNativeAdBanner() {
         if (this.bannerAd == null) return;
 
         this.bannerAd.hide();
@@ -573,7 +573,7 @@ public class NativeAdManager {
     /**
      * Schedules a future reload for the banner ad.
      */
-    public final void scheduleReload(int delaySeconds) {
+    public final synchronized void scheduleReload(int delaySeconds) {
         if (this.bannerAd == null) return;
 
         if (this.reloadTimer != null) {
