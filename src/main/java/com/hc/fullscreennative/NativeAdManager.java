@@ -227,14 +227,13 @@ public class NativeAdManager {
         if (this.adOpen) {
             if (this.nextAd != null) this.nextAd.destroy();
             this.nextAd = loadedNativeAd;
-        } else if (this.nativeAd != null) {
+        } else {
             // The previous ad is destroyed before it is replaced, so at most one ad waits to be
             // shown.
-            this.nativeAd.destroy();
+            if (this.nativeAd != null) this.nativeAd.destroy();
+            // Cache the loaded ad to be reused when show is invoked.
+            this.nativeAd = loadedNativeAd;
         }
-
-        // Cache the loaded ad to be reused when show is invoked.
-        if (!this.adOpen) this.nativeAd = loadedNativeAd;
         Objects.toString(loadedNativeAd.getResponseInfo());
 
         loadedNativeAd.setOnPaidEventListener(adValue -> {
