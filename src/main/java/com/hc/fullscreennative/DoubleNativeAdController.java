@@ -1,6 +1,7 @@
 package com.hc.fullscreennative;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -63,19 +64,19 @@ public final class DoubleNativeAdController {
         Button closeButton = (Button) this.activity.findViewById(R.id.btn_close);
         TextView countdownText = (TextView) this.activity.findViewById(R.id.tv_countdown);
         if (closeButton != null) {
-            // 8 is GONE: the close button stays hidden until the countdown finishes.
-            closeButton.setVisibility(8);
+            // The close button stays hidden until the countdown finishes.
+            closeButton.setVisibility(View.GONE);
             closeButton.setOnClickListener(view -> this.activity.finish());
             ViewLayoutHelper.setSizeDp(closeButton, config.closeButtonSize);
         }
         if (countdownText != null) {
-            // 0 is VISIBLE: the countdown occupies the close slot while it runs.
-            countdownText.setVisibility(0);
+            // The countdown occupies the close slot while it runs.
+            countdownText.setVisibility(View.VISIBLE);
             ViewLayoutHelper.setSizeDp(countdownText, config.closeButtonSize);
             // When the countdown ends, the close button is shown and enabled.
             CountdownTimer timer = new CountdownTimer(config.countdownPhase1, countdownText, () -> {
                 if (closeButton != null) {
-                    closeButton.setVisibility(0);
+                    closeButton.setVisibility(View.VISIBLE);
                     closeButton.setEnabled(true);
                 }
             });

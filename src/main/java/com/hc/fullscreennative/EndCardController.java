@@ -27,7 +27,7 @@ public final class EndCardController {
     public void show() {
         View view = this.endCardView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.endCardView.bringToFront();
             try {
                 // A very high Z keeps the card drawn above elevated siblings, on top of
