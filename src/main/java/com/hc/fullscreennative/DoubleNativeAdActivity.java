@@ -66,7 +66,7 @@ public class DoubleNativeAdActivity extends Activity {
                     int adContainerId = adContainerIds[i];
                     View adContainer = presenter.activity.findViewById(adContainerId);
                     if (adContainer != null) {
-                        NativeAdView adView = (NativeAdView) adContainer.findViewById(R.id.native_ad_view);
+                        NativeAdView adView = adContainer.findViewById(R.id.native_ad_view);
                         if (adView != null) {
                             adView.setAdChoicesView(null);
                             adView.setMediaView(null);

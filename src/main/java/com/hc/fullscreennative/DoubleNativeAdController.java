@@ -40,8 +40,8 @@ public final class DoubleNativeAdController {
             }
             registry = AdManagerRegistry.instance;
         }
-        this.firstAd = (NativeAdManager) registry.managers.get(adId1);
-        this.secondAd = (NativeAdManager) AdManagerRegistry.getInstance().managers.get(adId2);
+        this.firstAd = registry.managers.get(adId1);
+        this.secondAd = AdManagerRegistry.getInstance().managers.get(adId2);
         if (this.firstAd == null || this.secondAd == null || this.firstAd.nativeAd == null || this.secondAd.nativeAd == null) {
             this.activity.finish();
             return;
@@ -54,15 +54,15 @@ public final class DoubleNativeAdController {
         this.secondAd.placement = this.firstAd.placement;
         NativeAdManager.sendUnityMessage(this.secondAd.listenerObject, this.secondAd.openedListener, "Native Ad Opened");
         this.secondAd.adOpen = true;
-        NativeAdBinder.bindAdView(this.firstAd.nativeAd, (NativeAdView) this.activity.findViewById(R.id.ad_1).findViewById(R.id.native_ad_view));
-        NativeAdBinder.bindAdView(this.secondAd.nativeAd, (NativeAdView) this.activity.findViewById(R.id.ad_2).findViewById(R.id.native_ad_view));
+        NativeAdBinder.bindAdView(this.firstAd.nativeAd, this.activity.findViewById(R.id.ad_1).findViewById(R.id.native_ad_view));
+        NativeAdBinder.bindAdView(this.secondAd.nativeAd, this.activity.findViewById(R.id.ad_2).findViewById(R.id.native_ad_view));
         setupCloseControls(NativeAdManager.config);
         FullScreenHelper.applyFullScreen(this.activity.getWindow());
     }
 
     public void setupCloseControls(AdConfig config) {
-        Button closeButton = (Button) this.activity.findViewById(R.id.btn_close);
-        TextView countdownText = (TextView) this.activity.findViewById(R.id.tv_countdown);
+        Button closeButton = this.activity.findViewById(R.id.btn_close);
+        TextView countdownText = this.activity.findViewById(R.id.tv_countdown);
         if (closeButton != null) {
             // The close button stays hidden until the countdown finishes.
             closeButton.setVisibility(View.GONE);

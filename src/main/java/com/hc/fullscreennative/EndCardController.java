@@ -54,9 +54,9 @@ public final class EndCardController {
         if (this.endCardView == null) {
             return;
         }
-        TextView headline = (TextView) this.endCardView.findViewById(R.id.end_card_headline);
-        ImageView icon = (ImageView) this.endCardView.findViewById(R.id.end_card_app_icon);
-        TextView callToAction = (TextView) this.endCardView.findViewById(R.id.end_card_cta);
+        TextView headline = this.endCardView.findViewById(R.id.end_card_headline);
+        ImageView icon = this.endCardView.findViewById(R.id.end_card_app_icon);
+        TextView callToAction = this.endCardView.findViewById(R.id.end_card_cta);
         View closeButton = this.endCardView.findViewById(R.id.end_card_close);
         if (headline != null) {
             headline.setText(nativeAd.getHeadline());

@@ -2,7 +2,6 @@ package com.hc.fullscreennative;
 
 import android.app.Activity;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.hc.fullscreennative.support.AdManagerRegistry;
@@ -35,16 +34,16 @@ public final class FullscreenAdPresenter {
         }
         // A click on the ad finishes the activity.
         this.adManager.closeListener = this.activity::finish;
-        NativeAdView adView = (NativeAdView) this.activity.findViewById(R.id.native_ad_view);
+        NativeAdView adView = this.activity.findViewById(R.id.native_ad_view);
         NativeAdBinder.bindAdView(this.adManager.nativeAd, adView);
         DoubleNativeAdController closeControls = new DoubleNativeAdController(this.activity);
         closeControls.setupCloseControls(NativeAdManager.config);
         this.closeTimer = closeControls.countdown;
-        Button closeButton = (Button) this.activity.findViewById(R.id.btn_close);
+        Button closeButton = this.activity.findViewById(R.id.btn_close);
         if (closeButton != null) {
             EndCardController endCard = new EndCardController(this.activity::finish);
             closeButton.setOnClickListener(view -> {
-                endCard.populate((FrameLayout) this.activity.findViewById(R.id.end_card_container),
+                endCard.populate(this.activity.findViewById(R.id.end_card_container),
                         this.adManager.nativeAd, adView);
                 endCard.show();
             });

@@ -40,7 +40,7 @@ public class NativeAdActivity extends Activity {
                     closeTimer.cancelled = true;
                     closeTimer.handler.removeCallbacksAndMessages(null);
                 }
-                NativeAdView adView = (NativeAdView) presenter.activity.findViewById(R.id.native_ad_view);
+                NativeAdView adView = presenter.activity.findViewById(R.id.native_ad_view);
                 if (adView != null) {
                     adView.setAdChoicesView(null);
                     adView.setMediaView(null);

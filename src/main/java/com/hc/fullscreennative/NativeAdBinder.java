@@ -12,18 +12,18 @@ public final class NativeAdBinder {
      * Fills the asset views that the layout has and registers them, then attaches the ad.
      */
     public static void bindAdView(NativeAd nativeAd, NativeAdView adView) {
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView headline = adView.findViewById(R.id.ad_headline);
         if (headline != null) {
             headline.setText(nativeAd.getHeadline());
             adView.setHeadlineView(headline);
         }
-        TextView body = (TextView) adView.findViewById(R.id.ad_body);
+        TextView body = adView.findViewById(R.id.ad_body);
         if (body != null) {
             body.setText(nativeAd.getBody());
             adView.setBodyView(body);
         }
         // The ad may have no icon; the icon view is then hidden and unregistered.
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon);
         if (icon != null) {
             if (nativeAd.getIcon() != null) {
                 icon.setImageDrawable(nativeAd.getIcon().getDrawable());
@@ -33,7 +33,7 @@ public final class NativeAdBinder {
                 icon.setVisibility(View.GONE);
             }
         }
-        TextView callToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(callToAction);

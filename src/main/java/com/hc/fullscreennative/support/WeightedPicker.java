@@ -9,7 +9,7 @@ public final class WeightedPicker {
 
         long total = 0;
         for (int w : weightMap.values()) {
-            if (w > 0) total += (long) w;
+            if (w > 0) total += w;
         }
         if (total <= 0) return fallback;
         long r = (long) (rng.nextDouble() * total);
