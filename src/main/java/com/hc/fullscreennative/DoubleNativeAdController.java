@@ -5,13 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.hc.fullscreennative.support.AdConfig;
 import com.hc.fullscreennative.support.AdManagerRegistry;
 import com.hc.fullscreennative.support.FullScreenHelper;
 import com.hc.fullscreennative.support.ViewLayoutHelper;
-
-import java.util.List;
 
 public final class DoubleNativeAdController {
     public final Activity activity;
@@ -31,16 +28,7 @@ public final class DoubleNativeAdController {
         this.activity.setContentView(R.layout.fullscreen_native_double);
         String adId1 = this.activity.getIntent().getStringExtra(DoubleNativeAdActivity.AdId1StringExtra);
         String adId2 = this.activity.getIntent().getStringExtra(DoubleNativeAdActivity.AdId2StringExtra);
-        AdManagerRegistry registry;
-        // Creates the shared registry on first use, under the class lock so only one instance is
-        // made.
-        synchronized (AdManagerRegistry.class) {
-            if (AdManagerRegistry.instance == null) {
-                AdManagerRegistry.instance = new AdManagerRegistry();
-            }
-            registry = AdManagerRegistry.instance;
-        }
-        this.firstAd = registry.managers.get(adId1);
+        this.firstAd = AdManagerRegistry.getInstance().managers.get(adId1);
         this.secondAd = AdManagerRegistry.getInstance().managers.get(adId2);
         if (this.firstAd == null || this.secondAd == null || this.firstAd.nativeAd == null || this.secondAd.nativeAd == null) {
             this.activity.finish();
@@ -82,15 +70,13 @@ public final class DoubleNativeAdController {
             });
             // Kept in a field so the running timer stays reachable after this method returns.
             this.countdown = timer;
-            List<Integer> steps = timer.steps;
-            if (steps != null && !steps.isEmpty()) {
+            if (timer.steps != null && !timer.steps.isEmpty()) {
                 timer.start();
                 return;
             }
             // Nothing to count down: reveal the close button right away
-            CountdownTimer.CountdownListener listener = timer.listener;
-            if (listener != null) {
-                listener.onFinished();
+            if (timer.listener != null) {
+                timer.listener.onFinished();
             }
         }
     }

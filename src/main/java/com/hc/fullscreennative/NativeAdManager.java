@@ -20,7 +20,6 @@ import com.hc.fullscreennative.support.AdManagerRegistry;
 import com.safedk.android.utils.Logger;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -173,16 +172,7 @@ public class NativeAdManager {
 
         this.adId = adId;
         // Register this manager with the shared registry.
-        AdManagerRegistry registry;
-        // The registry is created lazily under the class lock, so concurrent callers share one
-        // instance.
-        synchronized (AdManagerRegistry.class) {
-            if (AdManagerRegistry.instance == null) {
-                AdManagerRegistry.instance = new AdManagerRegistry();
-            }
-            registry = AdManagerRegistry.instance;
-        }
-        registry.register(NativeAdManager.this);
+        AdManagerRegistry.getInstance().register(this);
 
         // The AdLoader is built and started on the UI thread.
         this.activity.runOnUiThread(() -> {
@@ -234,7 +224,6 @@ public class NativeAdManager {
             // Cache the loaded ad to be reused when show is invoked.
             this.nativeAd = loadedNativeAd;
         }
-        Objects.toString(loadedNativeAd.getResponseInfo());
 
         loadedNativeAd.setOnPaidEventListener(adValue -> {
             // The paid listener keeps the ad unit ID given at load time.
@@ -302,15 +291,8 @@ public class NativeAdManager {
         // An ad loaded while this one was open takes its place.
         this.nativeAd = this.nextAd;
         this.nextAd = null;
-        AdManagerRegistry registry;
-        synchronized (AdManagerRegistry.class) {
-            if (AdManagerRegistry.instance == null) {
-                AdManagerRegistry.instance = new AdManagerRegistry();
-            }
-            registry = AdManagerRegistry.instance;
-        }
         // The registry entry is removed by this manager's adId, unless an ad is left to show.
-        if (this.nativeAd == null) registry.managers.remove(this.adId);
+        if (this.nativeAd == null) AdManagerRegistry.getInstance().managers.remove(this.adId);
         sendUnityMessage(listenerObject, closedListener, "Native Ad Closed");
         this.adOpen = false;
     }
@@ -521,7 +503,6 @@ public class NativeAdManager {
         // rendered, and scheduleReload below returns, which ends the cycle.
         if (this.bannerAd != null) {
             // Re-render the existing banner container with the new ad
-            var adToRender = this.nativeAd;
             this.bannerAd.container.removeAllViews();
             
             // A fresh view is inflated on every reload because the old one was removed from the
@@ -530,7 +511,7 @@ public class NativeAdManager {
                 .inflate(this.bannerAd.layoutResId, this.bannerAd.container, false);
             this.bannerAd.nativeAdView = this.bannerAd.inflatedView.findViewById(R.id.native_ad_view);
             
-            this.bannerAd.bindAd(adToRender);
+            this.bannerAd.bindAd(this.nativeAd);
             
             var params = new android.widget.FrameLayout.LayoutParams(
                     android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
