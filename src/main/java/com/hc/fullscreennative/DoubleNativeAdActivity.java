@@ -50,20 +50,17 @@ public class DoubleNativeAdActivity extends Activity {
     @Override
     public void onDestroy() {
         // Release the presenter's pending callbacks, ad views and ad managers
-        DoubleNativeAdController presenter = this.presenter;
         if (presenter != null) {
             try {
                 // Queued close callbacks are dropped first, so none of them runs while the views
                 // and ads below are being released.
-                CountdownTimer closeDelayHandler = presenter.countdown;
-                if (closeDelayHandler != null) {
-                    closeDelayHandler.handler.removeCallbacksAndMessages(null);
+                if (presenter.countdown != null) {
+                    presenter.countdown.handler.removeCallbacksAndMessages(null);
                 }
                 int[] adContainerIds = {R.id.ad_1, R.id.ad_2};
                 // Both containers are checked; a container that is not found is skipped and does
                 // not stop the rest of the teardown.
-                for (int i = 0; i < 2; i++) {
-                    int adContainerId = adContainerIds[i];
+                for (int adContainerId : adContainerIds) {
                     View adContainer = presenter.activity.findViewById(adContainerId);
                     if (adContainer != null) {
                         NativeAdView adView = adContainer.findViewById(R.id.native_ad_view);
@@ -74,20 +71,17 @@ public class DoubleNativeAdActivity extends Activity {
                         }
                     }
                 }
-                NativeAdManager firstAdManager = presenter.firstAd;
-                if (firstAdManager != null) {
+                if (presenter.firstAd != null) {
                     // The click hook is cleared before closing, so a late click on a destroyed ad
                     // no longer runs this presenter's close logic.
-                    firstAdManager.closeListener = null;
-                    firstAdManager.closeNativeAd();
+                    presenter.firstAd.closeListener = null;
+                    presenter.firstAd.closeNativeAd();
                 }
-                NativeAdManager secondAdManager = presenter.secondAd;
-                if (secondAdManager != null) {
-                    secondAdManager.closeListener = null;
-                    secondAdManager.closeNativeAd();
+                if (presenter.secondAd != null) {
+                    presenter.secondAd.closeListener = null;
+                    presenter.secondAd.closeNativeAd();
                 }
-            } catch (Exception e) {
-                e.getMessage();
+            } catch (Exception ignored) {
             }
         }
         super.onDestroy();

@@ -25,9 +25,8 @@ public final class EndCardController {
      * Does nothing until populate has inflated the card.
      */
     public void show() {
-        View view = this.endCardView;
-        if (view != null) {
-            view.setVisibility(View.VISIBLE);
+        if (this.endCardView != null) {
+            this.endCardView.setVisibility(View.VISIBLE);
             this.endCardView.bringToFront();
             try {
                 // A very high Z keeps the card drawn above elevated siblings, on top of

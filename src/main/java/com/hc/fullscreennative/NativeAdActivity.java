@@ -29,16 +29,14 @@ public class NativeAdActivity extends Activity {
     @Override
     public void onDestroy() {
         // Release the presenter's timer, ad view and ad manager
-        FullscreenAdPresenter presenter = this.presenter;
         if (presenter != null) {
             try {
-                CountdownTimer closeTimer = presenter.closeTimer;
-                if (closeTimer != null) {
+                if (presenter.closeTimer != null) {
                     // Both the flag and the queue are cleared. The flag covers code that reads it,
                     // and removeCallbacksAndMessages(null) drops every pending message on that
                     // handler.
-                    closeTimer.cancelled = true;
-                    closeTimer.handler.removeCallbacksAndMessages(null);
+                    presenter.closeTimer.cancelled = true;
+                    presenter.closeTimer.handler.removeCallbacksAndMessages(null);
                 }
                 NativeAdView adView = presenter.activity.findViewById(R.id.native_ad_view);
                 if (adView != null) {
@@ -46,15 +44,13 @@ public class NativeAdActivity extends Activity {
                     adView.setMediaView(null);
                     adView.removeAllViews();
                 }
-                NativeAdManager adManager = presenter.adManager;
-                if (adManager != null) {
+                if (presenter.adManager != null) {
                     // The click hook is cleared first, so a late click no longer runs this
                     // activity's close logic.
-                    adManager.closeListener = null;
-                    adManager.closeNativeAd();
+                    presenter.adManager.closeListener = null;
+                    presenter.adManager.closeNativeAd();
                 }
-            } catch (Exception e) {
-                e.getMessage();
+            } catch (Exception ignored) {
             }
         }
         super.onDestroy();
