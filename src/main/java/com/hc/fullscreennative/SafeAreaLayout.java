@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.DisplayCutoutCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -131,7 +130,7 @@ public class SafeAreaLayout extends FrameLayout {
         return insets;
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Asks for a fresh inset pass once attached, so padding is set even if insets were
