@@ -468,14 +468,15 @@ public class NativeAdManager {
      * Shows the preloaded native ad as a banner and reloads it periodically.
      *
      * @param delayOnScreen  The number of seconds between banner reloads.
-     * @param initialState   Initial state passed to the banner holder.
+     * @param position       Where the banner shows: 0 top, 1 bottom, 2 top-left, 3 top-right,
+     *                       4 bottom-left, 5 bottom-right.
      */
-    public void showNativeAdBanner(int delayOnScreen, int initialState) {
+    public void showNativeAdBanner(int delayOnScreen, int position) {
         if (this.activity == null || this.nativeAd == null || this.adOpen) return;
 
         this.placement = "banner";
 
-        this.bannerAd = new NativeBannerHolder(this.nativeAd, this.activity, initialState, this);
+        this.bannerAd = new NativeBannerHolder(this.nativeAd, this.activity, position, this);
         // Starts the reload cycle; delayOnScreen is in seconds.
         this.scheduleReload(delayOnScreen);
     }
