@@ -10,7 +10,7 @@ import java.util.Map;
  * The loaded managers by ad unit id, so the ad activities find the ad named in their intent.
  */
 public final class AdManagerRegistry {
-    public static AdManagerRegistry instance;
+    private static AdManagerRegistry instance;
     public final Map<String, NativeAdManager> managers = Collections.synchronizedMap(new HashMap<>());
 
     public static AdManagerRegistry getInstance() {
